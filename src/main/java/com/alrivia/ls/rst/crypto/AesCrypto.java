@@ -1,0 +1,48 @@
+package com.alrivia.ls.rst.crypto;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AesCrypto {    
+     
+    
+    public static String encrypt(String seed){ 
+        String encrypt = null;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            int blockSize = cipher.getBlockSize();
+            byte[] plaintext = seed.getBytes();
+            int plaintextLength = plaintext.length;
+            // zero-pad the plaintext up to a whole number of blocks
+            if (plaintextLength % blockSize != 0) {
+                plaintextLength = plaintextLength + (blockSize - (plaintextLength % blockSize));
+            }
+            byte[] dataBytes = new byte[plaintextLength];
+            System.arraycopy(plaintext, 0, dataBytes, 0, plaintext.length); 
+            SecretKeySpec skeySpec = new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes(),"AES");
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+            byte[] encryptdata = cipher.doFinal(dataBytes);
+            byte[] b64 = ByteCodec.encode(encryptdata);
+            encrypt = new String(b64,"UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return  encrypt;
+    }    
+    
+    
+  public static String decrypt(String seed) {  
+    String decrypt = null;
+    try {  
+        byte[] arrBTmp = ByteCodec.decode(seed);  
+        Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+        SecretKeySpec skeySpec = new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes(),"AES");
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+        byte[] original = cipher.doFinal(arrBTmp);    
+        decrypt = new String(original); 
+    } catch (Exception e) {    
+        e.printStackTrace();    
+    } 
+    return decrypt;    
+  }  
+}

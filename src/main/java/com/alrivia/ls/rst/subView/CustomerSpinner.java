@@ -1,0 +1,38 @@
+package com.alrivia.ls.rst.subView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import java.util.ArrayList;
+
+public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickListener{
+
+    public static EmptyAlertDialog dialog = null;
+    private ArrayList items;
+    public static String selectedItem;
+
+    public CustomerSpinner(Context context, AttributeSet attrs) {
+        super(context,attrs);
+    }
+
+    @Override
+    public boolean performClick(){
+        return true;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        setSelection(position);
+        selectedItem = (String) items.get(position);
+        if(dialog!=null){
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    
+}
