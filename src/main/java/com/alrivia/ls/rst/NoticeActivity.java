@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.d;
-import com.alrivia.ls.rst.http.HttpLoader;
+import com.alrivia.ls.rst.http.HttpClient;
 import com.alrivia.ls.rst.guide.WorkItem;
 import com.alrivia.ls.rst.guide.WorkListAdapter;
 import com.alrivia.ls.rst.subView.ZCFGActivity;
@@ -80,7 +80,7 @@ public class NoticeActivity extends Activity implements
 			String url="http://203.0.113.10:58081/news/news_type";
 			Log.i("url:", url);
 			// 获取JSON字符串
-			HttpLoader http = new HttpLoader();
+			HttpClient http = new HttpClient();
 			// The handler keeps this activity and fills its list when the response arrives.
 			http.get(url, new NoticeResponseHandler(this));
 	}

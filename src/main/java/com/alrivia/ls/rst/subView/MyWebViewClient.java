@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 final class MyWebViewClient extends WebViewClient {
 	final MyWebViewActivity activity;
 
-	private MyWebViewClient(MyWebViewActivity activity) {
+	MyWebViewClient(MyWebViewActivity activity) {
 		this.activity = activity;
 	}
 

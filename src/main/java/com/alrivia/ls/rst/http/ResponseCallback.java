@@ -1,0 +1,15 @@
+package com.alrivia.ls.rst.http;
+
+/**
+ * What HttpClient calls on the main thread: onSuccess or onFailure, then onFinish.
+ */
+public abstract class ResponseCallback {
+
+    public abstract void onFailure(Throwable error);
+
+    public void onFinish() {
+    }
+
+    /** Hands the response body to the subclass's onSuccess; throws when the body is not of its kind. */
+    abstract void deliver(String body) throws Exception;
+}

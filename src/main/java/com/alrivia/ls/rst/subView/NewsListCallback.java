@@ -1,0 +1,47 @@
+package com.alrivia.ls.rst.subView;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.alrivia.ls.rst.http.JsonCallback;
+
+import org.json.JSONArray;
+
+final class NewsListCallback extends JsonCallback {
+	final ZCFGActivity activity;
+
+	NewsListCallback( ZCFGActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinish() {
+		if ((activity.progressDialog != null)
+				&& (activity.progressDialog.isShowing())) {
+			activity.progressDialog.cancel();
+		}
+	}
+
+	@Override
+	public final void onFailure(Throwable throwable) {
+		Log.e("失败", "数据:" + throwable.toString());
+		if ((activity.progressDialog != null)
+				&& (activity.progressDialog.isShowing())) {
+			activity.progressDialog.cancel();
+		}
+		Toast.makeText(activity, "因网络原因，请重新点击!", 1).show();
+	}
+
+	@Override
+	public final void onSuccess(JSONArray json) {
+		try {
+			if ((activity.progressDialog != null)
+					&& (activity.progressDialog.isShowing())) {
+				activity.progressDialog.cancel();
+			}
+			activity.showNews(json);
+		} catch (Exception e) {
+			Log.e("成功抛出:", "数据:" + e.toString());
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.alrivia.ls.rst.tableview.widget;
+
+public interface OnRowSelectListener {
+
+    void onRowSelected(int index);
+}

@@ -1,0 +1,70 @@
+package com.alrivia.ls.rst;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/** Helpers shared by the tests: waiting for background work, and what a screen shows. */
+public final class TestSupport {
+
+    /** Runs the main looper until the condition holds (about ten seconds at most). */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started, waiting for it if it comes from another thread. */
+    public static Intent nextStartedActivity() throws Exception {
+        final android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Builds the activity that the given one started, from the intent it started. */
+    public static <T extends Activity> T openNext(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The texts of a list's rows, as its adapter shows them. */
+    public static String rowText(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return row instanceof TextView ? ((TextView) row).getText().toString() : collect(row);
+    }
+
+    private static String collect(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                sb.append(collect(group.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
