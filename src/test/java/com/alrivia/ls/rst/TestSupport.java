@@ -3,6 +3,7 @@ package com.alrivia.ls.rst;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Helpers shared by the tests: waiting for background work, and what a screen shows. */
 public final class TestSupport {
@@ -33,11 +35,23 @@ public final class TestSupport {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Builds the activity that the given one started, from the intent it started. */
-    public static <T extends Activity> T openNext(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    /** Builds the activity that the app started last, from the intent it started. */
+    public static <T extends Activity> T openNext(Class<T> expected) {
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Checks a tab's radio button and returns the activity of the tab that it opens. */
+    public static Activity openTab(MainActivity main, int radioId) {
+        ((android.widget.RadioButton) main.findViewById(radioId)).setChecked(true);
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The message of the next alert dialog that is not a progress dialog, waiting for it. */
+    public static String alertMessage() throws Exception {
+        idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     public static String text(Activity activity, int id) {
