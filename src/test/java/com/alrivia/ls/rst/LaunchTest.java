@@ -19,6 +19,7 @@ public class LaunchTest {
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
         Intent next = TestSupport.nextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        TestSupport.idleUntil(welcome::isFinishing);
         assertTrue(welcome.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
