@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.json.JSONException;
+
 /**
  * Sends a request on its own thread and calls the callback back on the main thread.
  */
@@ -50,7 +52,7 @@ public class HttpClient {
                         if (cause == null) {
                             try {
                                 callback.deliver(response);
-                            } catch (Exception e) {
+                            } catch (JSONException e) {
                                 cause = e;
                             }
                         }

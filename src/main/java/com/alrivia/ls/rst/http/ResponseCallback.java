@@ -1,5 +1,7 @@
 package com.alrivia.ls.rst.http;
 
+import org.json.JSONException;
+
 /**
  * What HttpClient calls on the main thread: onSuccess or onFailure, then onFinish.
  */
@@ -11,5 +13,5 @@ public abstract class ResponseCallback {
     }
 
     /** Hands the response body to the subclass's onSuccess; throws when the body is not of its kind. */
-    abstract void deliver(String body) throws Exception;
+    abstract void deliver(String body) throws JSONException;
 }
