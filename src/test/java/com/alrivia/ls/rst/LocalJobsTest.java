@@ -2,6 +2,7 @@ package com.alrivia.ls.rst;
 
 import static com.alrivia.ls.rst.TestSupport.alertMessage;
 import static com.alrivia.ls.rst.TestSupport.click;
+import static com.alrivia.ls.rst.TestSupport.logIn;
 import static com.alrivia.ls.rst.TestSupport.openNext;
 import static com.alrivia.ls.rst.TestSupport.openTab;
 import static com.alrivia.ls.rst.TestSupport.text;
@@ -48,11 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LocalJobsTest {
 
-    private static void logIn() {
-        LoginStateChecker.saveValue(RuntimeEnvironment.getApplication(), "login_info", "state", "1");
-        LoginStateChecker.saveValue(RuntimeEnvironment.getApplication(), "login_info", "grbm", "5101001");
-    }
-
     private static boolean loggedIn() {
         return LoginStateChecker.isLoggedIn(RuntimeEnvironment.getApplication());
     }
@@ -78,7 +74,7 @@ public class LocalJobsTest {
         click(settings, R.id.my_btn_login);
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        logIn();
+        logIn("5101001");
         click(settings, R.id.my_btn_login);
         assertNull(nextIntent());
         assertEquals("已登陆!", ShadowToast.getTextOfLatestToast());
@@ -91,7 +87,7 @@ public class LocalJobsTest {
         assertEquals("请先登陆!", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        logIn();
+        logIn("5101001");
         click(settings, R.id.my_btn_exit);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(loggedIn());
@@ -137,7 +133,7 @@ public class LocalJobsTest {
         click(home, R.id.sbgs);
         assertEquals(GSActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        logIn();
+        logIn("5101001");
         for (int i = 0; i < entries.length; i++) {
             click(home, entries[i]);
             Intent intent = nextIntent();
@@ -257,7 +253,7 @@ public class LocalJobsTest {
 
     @Test
     public void requestsDecryptBackToTheJsonTheyWereBuiltFrom() throws Exception {
-        logIn();
+        logIn("5101001");
         String[] expected = { "{\"grbm\":\"5101001\"}", "{\"grbm\":\"5101001\"}",
                 "{\"grbm\":\"5101001\",\"yf\":\"202605\"}", "{\"grbm\":\"5101001\",\"yf\":\"2026\",\"type\":\"1\"}",
                 "{\"grbm\":\"5101001\"}", "{\"grbm\":\"5101001\",\"psw\":\"\"}" };

@@ -3,6 +3,7 @@ package com.alrivia.ls.rst;
 import static com.alrivia.ls.rst.TestSupport.alertMessage;
 import static com.alrivia.ls.rst.TestSupport.click;
 import static com.alrivia.ls.rst.TestSupport.idleUntil;
+import static com.alrivia.ls.rst.TestSupport.logIn;
 import static com.alrivia.ls.rst.TestSupport.openNext;
 import static com.alrivia.ls.rst.TestSupport.openTab;
 import static com.alrivia.ls.rst.TestSupport.rowText;
@@ -114,11 +115,6 @@ public class ServerJobsTest {
         assertEquals("密码错误", alertMessage());
         assertFalse(login.isFinishing());
         assertFalse(LoginStateChecker.isLoggedIn(RuntimeEnvironment.getApplication()));
-    }
-
-    private static void logIn(String grbm) {
-        LoginStateChecker.saveValue(RuntimeEnvironment.getApplication(), "login_info", "state", "1");
-        LoginStateChecker.saveValue(RuntimeEnvironment.getApplication(), "login_info", "grbm", grbm);
     }
 
     /** Clicks a home entry while logged in and returns the screen it opens. */

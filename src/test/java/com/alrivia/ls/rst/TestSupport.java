@@ -42,6 +42,12 @@ public final class TestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Saves the login state that a successful login leaves. */
+    public static void logIn(String grbm) {
+        com.alrivia.ls.rst.crypto.LoginStateChecker.saveValue(org.robolectric.RuntimeEnvironment.getApplication(), "login_info", "state", "1");
+        com.alrivia.ls.rst.crypto.LoginStateChecker.saveValue(org.robolectric.RuntimeEnvironment.getApplication(), "login_info", "grbm", grbm);
+    }
+
     /** Checks a tab's radio button and returns the activity of the tab that it opens. */
     public static Activity openTab(MainActivity main, int radioId) {
         ((android.widget.RadioButton) main.findViewById(radioId)).setChecked(true);
@@ -64,8 +70,7 @@ public final class TestSupport {
 
     /** The texts of a list's rows, as its adapter shows them. */
     public static String rowText(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return row instanceof TextView ? ((TextView) row).getText().toString() : collect(row);
+        return collect(list.getAdapter().getView(position, null, list));
     }
 
     private static String collect(View view) {
