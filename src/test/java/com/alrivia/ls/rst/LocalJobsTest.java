@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -26,6 +27,7 @@ import com.alrivia.ls.rst.crypto.AesCrypto;
 import com.alrivia.ls.rst.crypto.LoginStateChecker;
 import com.alrivia.ls.rst.crypto.RequestHelper;
 import com.alrivia.ls.rst.subView.BSZNActivity;
+import com.alrivia.ls.rst.subView.CustomerSpinner;
 import com.alrivia.ls.rst.subView.GSActivity;
 import com.alrivia.ls.rst.subView.JBXXActivity;
 import com.alrivia.ls.rst.subView.LoginActivity;
@@ -280,5 +282,19 @@ public class LocalJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(screen, R.id.btn_back);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void customerSpinnerTakesTheEntryPickedFromItsList() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(screen);
+        ArrayAdapter<String> districts = new ArrayAdapter<>(screen, android.R.layout.simple_list_item_1,
+                new String[] { "东城区", "西城区" });
+        list.setAdapter(districts);
+        CustomerSpinner spinner = new CustomerSpinner(screen, null);
+        spinner.setAdapter(districts);
+        spinner.onItemClick(list, null, 1, 1);
+        assertEquals("西城区", CustomerSpinner.selectedItem);
+        assertEquals(1, spinner.getSelectedItemPosition());
     }
 }

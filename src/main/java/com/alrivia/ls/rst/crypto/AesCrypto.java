@@ -39,7 +39,9 @@ public final class AesCrypto {
         SecretKeySpec skeySpec = new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes(),"AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         byte[] original = cipher.doFinal(arrBTmp);    
-        decrypt = new String(original); 
+        int length = original.length;
+        while (length > 0 && original[length - 1] == 0) length--; // drop the zero padding that encrypt adds
+        decrypt = new String(original, 0, length); 
     } catch (Exception e) {    
         e.printStackTrace();    
     } 

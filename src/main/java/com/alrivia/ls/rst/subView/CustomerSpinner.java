@@ -27,7 +27,7 @@ public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         setSelection(position);
-        selectedItem = (String) items.get(position);
+        selectedItem = (String) parent.getItemAtPosition(position);
         if(dialog!=null){
             dialog.dismiss();
             dialog = null;

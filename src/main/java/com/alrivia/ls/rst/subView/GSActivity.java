@@ -160,8 +160,10 @@ public class GSActivity extends Activity implements OnClickListener {
 				
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(GSActivity.this, "挂失失败!", Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(GSActivity.this, "挂失失败!", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -197,8 +199,10 @@ public class GSActivity extends Activity implements OnClickListener {
 				
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(GSActivity.this, "取消挂失失败!", Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(GSActivity.this, "取消挂失失败!", Toast.LENGTH_LONG).show();
 		}
 	}
 	

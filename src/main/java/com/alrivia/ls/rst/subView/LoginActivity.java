@@ -150,8 +150,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(LoginActivity.this, "登陆失败!", Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(LoginActivity.this, "登陆失败!", Toast.LENGTH_LONG).show();
 		}
 	}
 	

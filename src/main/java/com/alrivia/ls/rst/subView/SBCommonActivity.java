@@ -95,6 +95,8 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			emptyText.setVisibility(View.VISIBLE);
+			emptyText.setText("对不起，未查到数据");
 		}
 	}
 
