@@ -55,7 +55,7 @@ public final class ArrowListAdapter extends BaseAdapter {
         }
         // hide the arrow on the right of each row
         ImageView arrow = (ImageView)convertView.findViewById(R.id.myImageArrow);
-        arrow.setVisibility(8);
+        arrow.setVisibility(View.GONE);
         WorkItem item = (WorkItem) items.get(position);
         holder.titleView.setText(item.getTitle());
         holder.titleView.setTextSize(13);

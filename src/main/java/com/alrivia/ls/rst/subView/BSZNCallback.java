@@ -29,7 +29,7 @@ final class BSZNCallback extends JsonCallback {
 				&& (activity.progressDialog.isShowing())) {
 			activity.progressDialog.cancel();
 		}
-		Toast.makeText(activity, "因网络原因，请重新点击!", 1).show();
+		Toast.makeText(activity, "因网络原因，请重新点击!", Toast.LENGTH_LONG).show();
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class DDYYActivity extends Activity implements View.OnClickListener,Adapt
         this.adapter = new WorkListAdapter(this, this.items);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);
-        this.loadMoreButton.setVisibility(8);    
+        this.loadMoreButton.setVisibility(View.GONE);    
 
     }
 

@@ -56,7 +56,7 @@ public class DDYYDetailActivity extends Activity implements View.OnClickListener
             this.adapter = new ArrowListAdapter(this, items);
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(this);
-            this.loadMoreButton.setVisibility(8);
+            this.loadMoreButton.setVisibility(View.GONE);
         }catch (JSONException e){
             e.printStackTrace();
         }

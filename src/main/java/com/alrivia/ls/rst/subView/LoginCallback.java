@@ -32,6 +32,6 @@ final class LoginCallback extends StringCallback {
 		if ((activity.progressDialog != null) && (activity.progressDialog.isShowing())) {
             activity.progressDialog.cancel();
 		}
-		Toast.makeText(activity, "因网络原因，请重新登录!", 1).show();
+		Toast.makeText(activity, "因网络原因，请重新登录!", Toast.LENGTH_LONG).show();
 	}
 }

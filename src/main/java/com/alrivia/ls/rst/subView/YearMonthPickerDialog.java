@@ -57,7 +57,7 @@ public final class YearMonthPickerDialog extends DatePickerDialog {
 			field.setAccessible(true);
 			LinearLayout dayPicker = (LinearLayout) field
 					.get(picker);
-			dayPicker.setVisibility(8);
+			dayPicker.setVisibility(View.GONE);
 			return;
 		} catch (SecurityException e) {
 			e.printStackTrace();
