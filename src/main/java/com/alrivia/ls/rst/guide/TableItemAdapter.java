@@ -46,14 +46,14 @@ public final class TableItemAdapter extends BaseAdapter {
         View v = null;
         if(mItems.size()>1){
             if (position == 0) {
-                v = (View)View.inflate(mContext, R.layout.table_item_top, null);
+                v = View.inflate(mContext, R.layout.table_item_top, null);
             } else if (position == mItems.size() - 1) {
-                v = (View)View.inflate(mContext, R.layout.table_item_bottom, null);
+                v = View.inflate(mContext, R.layout.table_item_bottom, null);
             } else {
-                v = (View)View.inflate(mContext, R.layout.table_item_middle, null);
+                v = View.inflate(mContext, R.layout.table_item_middle, null);
             }
         }else{
-            v = (View)View.inflate(mContext, R.layout.table_item_single, null);
+            v = View.inflate(mContext, R.layout.table_item_single, null);
                 
         }
         TextView titleView = (TextView)v.findViewById(R.id.title);

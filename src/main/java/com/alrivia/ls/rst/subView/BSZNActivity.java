@@ -84,13 +84,12 @@ public class BSZNActivity extends Activity implements View.OnClickListener ,Adap
         ibackBtn.setOnClickListener(this);
         this.workType = this.getIntent().getStringExtra("n_id");
         page = 1;
-        int nextPage = page;
         listView = (ListView) this.findViewById(R.id.listView);
         this.progressDialog = new ProgressDialog(this);
      this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
      this.progressDialog.setMessage("加载中...");
      this.progressDialog.show();
-         String url = "http://203.0.113.10:58081/work_flow/work_flow_list?wf_type="+workType+"&page_num="+nextPage;
+         String url = "http://203.0.113.10:58081/work_flow/work_flow_list?wf_type="+workType+"&page_num="+page;
      Log.v("###############", url);
      HttpClient restClient = new HttpClient();
      restClient.get(url, new BSZNCallback(BSZNActivity.this));

@@ -55,7 +55,7 @@ public class DDYYActivity extends Activity implements View.OnClickListener,Adapt
          
         // 返回按钮
         Button ibackBtn = (Button)findViewById(R.id.btn_back);
-        ibackBtn.setOnClickListener((android.view.View.OnClickListener) this);
+        ibackBtn.setOnClickListener(this);
 
         this.type = Integer.valueOf(this.getIntent().getStringExtra("my_id"));
         if(this.type==1){

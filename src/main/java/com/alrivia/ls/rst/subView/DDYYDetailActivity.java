@@ -81,7 +81,7 @@ public class DDYYDetailActivity extends Activity implements View.OnClickListener
         
         // 返回按钮
         Button ibackBtn = (Button)findViewById(R.id.btn_back);
-        ibackBtn.setOnClickListener((android.view.View.OnClickListener) this);  
+        ibackBtn.setOnClickListener(this);  
         Intent intent = this.getIntent();
         this.type = Integer.valueOf(intent.getStringExtra("type"));
         this.name = intent.getStringExtra("name");

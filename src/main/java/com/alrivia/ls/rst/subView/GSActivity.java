@@ -133,7 +133,7 @@ public class GSActivity extends Activity implements OnClickListener {
 	public final void handleGuashiResult(String str)//服务器返回的挂失结果信息
 	{
 		try {
-			String cryptoString = str.toString().trim();
+			String cryptoString = str.trim();
 					
 			String dec = AesCrypto.decrypt(cryptoString);
 			JSONObject data = new JSONObject(dec.trim());
@@ -170,7 +170,7 @@ public class GSActivity extends Activity implements OnClickListener {
 	public final void handleCancelGuashiResult(String str)//服务器返回的取消挂失信息
 	{
 		try {
-			String cryptoString = str.toString().trim();
+			String cryptoString = str.trim();
 			
 			Log.e("用户", cryptoString);
 			

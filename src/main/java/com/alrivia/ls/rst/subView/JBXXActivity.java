@@ -82,8 +82,7 @@ public class JBXXActivity extends Activity implements DatePickerDialog.OnDateSet
 		        for (Field field : f) {
 					if (field.getName().equals("mDaySpinner")) {
 					    field.setAccessible(true);
-					    Object day = new Object();
-					    day = field.get(dtp);
+					    Object day = field.get(dtp);
 					    ((View) day).setVisibility(View.GONE);
 					}
 		        }

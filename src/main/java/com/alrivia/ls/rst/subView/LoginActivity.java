@@ -120,7 +120,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	public final void handleLoginResult(String str)// 服务器返回的登陆结果信息
 	{
 		try {
-			String cryptoString = str.toString().trim();
+			String cryptoString = str.trim();
 
 			Log.e("用户", cryptoString);
 

@@ -45,7 +45,7 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 	public final void showResult(String result) {
 		try {
 
-			String str1 = AesCrypto.decrypt(result.toString().trim()).trim();
+			String str1 = AesCrypto.decrypt(result.trim()).trim();
 			Log.i("数据1:", "|" + str1 + "|");
 
 			if (str1.equals("null") || str1.equals("") || str1.equals(null)
@@ -120,7 +120,6 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.data_table);
 		Intent intent = this.getIntent();
 		requestType = Integer.valueOf(intent.getStringExtra("type"));
-		int typeStatus = requestType;
 
 		requestParams = RequestHelper.buildTypeRequest(intent,
 				getApplicationContext());

@@ -61,9 +61,8 @@ public class YLBXJFActivity extends Activity implements DatePickerDialog.OnDateS
 				for (Field f : c.getDeclaredFields()) {
 					if (f.getName().equals("mDaySpinner")) {
 						f.setAccessible(true);
-						Object monthPicker = new Object();
-						monthPicker = f.get(dp);
-						((View) monthPicker).setVisibility(View.GONE);
+						Object daySpinner = f.get(dp);
+						((View) daySpinner).setVisibility(View.GONE);
 					}
 				}
 			} catch (SecurityException e) {
