@@ -35,7 +35,7 @@ public final void onFailure(Throwable error) {
 }
 
 @Override
-public final void onSuccess(JSONArray arg0) {
+public final void onSuccess(JSONArray json) {
 	// Any exception while filling the list is only logged.
 	try {
 		Log.i("数据获取:", "数据获取");
@@ -43,7 +43,7 @@ public final void onSuccess(JSONArray arg0) {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
 			activity.loadingDialog.cancel();
 		//填充数据到listview
-		this.activity.populateList(arg0);
+		this.activity.populateList(json);
 	} catch (Exception e) {
 		Log.e("成功抛出:", "数据:" + e.toString());
 	}

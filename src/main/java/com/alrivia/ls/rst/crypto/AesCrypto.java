@@ -6,12 +6,12 @@ import javax.crypto.spec.SecretKeySpec;
 public final class AesCrypto {    
      
     
-    public static String encrypt(String seed){ 
+    public static String encrypt(String content){ 
         String encrypt = null;
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             int blockSize = cipher.getBlockSize();
-            byte[] plaintext = seed.getBytes();
+            byte[] plaintext = content.getBytes();
             int plaintextLength = plaintext.length;
             // zero-pad the plaintext up to a whole number of blocks
             if (plaintextLength % blockSize != 0) {
@@ -31,14 +31,14 @@ public final class AesCrypto {
     }    
     
     
-  public static String decrypt(String seed) {  
+  public static String decrypt(String content) {  
     String decrypt = null;
     try {  
-        byte[] arrBTmp = ByteCodec.decode(seed);  
+        byte[] encrypted = ByteCodec.decode(content);  
         Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
         SecretKeySpec skeySpec = new SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes(),"AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] original = cipher.doFinal(arrBTmp);    
+        byte[] original = cipher.doFinal(encrypted);    
         int length = original.length;
         while (length > 0 && original[length - 1] == 0) length--; // drop the zero padding that encrypt adds
         decrypt = new String(original, 0, length); 

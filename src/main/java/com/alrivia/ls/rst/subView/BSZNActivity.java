@@ -96,7 +96,7 @@ public class BSZNActivity extends Activity implements View.OnClickListener ,Adap
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         Intent intent = new Intent();  
         intent.putExtra("title", ((WorkItem)(this.items.get(position))).getTitle());  

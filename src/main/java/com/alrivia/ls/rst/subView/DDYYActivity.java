@@ -121,7 +121,7 @@ public class DDYYActivity extends Activity implements View.OnClickListener,Adapt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         Intent intent = new Intent();  
         intent.putExtra("name", ((WorkItem)(this.items.get(position))).getTitle());

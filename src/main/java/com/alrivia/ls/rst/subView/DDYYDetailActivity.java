@@ -122,7 +122,7 @@ public class DDYYDetailActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
     }
 

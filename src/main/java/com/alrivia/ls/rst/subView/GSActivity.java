@@ -123,7 +123,7 @@ public class GSActivity extends Activity implements OnClickListener {
 				e.printStackTrace();
 			}
 			HttpClient hc1 = new HttpClient() ;
-			hc1.post("http://203.0.113.10:58081/yibao/yb_qxgs",rp1,new GSDataCallback(GSActivity.this));
+			hc1.post("http://203.0.113.10:58081/yibao/yb_qxgs",rp1,new QXGSCallback(GSActivity.this));
 			
 			break;
 			

@@ -21,9 +21,9 @@ public class GTextActivity extends Activity implements OnClickListener {
 	public int displayMode = 1;		//显示方式
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		
 		Intent intent = getIntent();//从Intent取出数据
 		titleText = intent.getStringExtra("title");

@@ -133,13 +133,13 @@ public class LoginActivity extends Activity implements OnClickListener {
 
 			if (suc.equals("1"))// 登陆成功
 			{
-				String balance = (String) data.get("grbm");
+				String grbm = (String) data.get("grbm");
 				Toast.makeText(LoginActivity.this, "登陆成功!", Toast.LENGTH_LONG)
 						.show();
 				LoginStateChecker.saveValue(this.getApplicationContext(),
 						"login_info", "state", suc);
 				LoginStateChecker.saveValue(this.getApplicationContext(),
-						"login_info", "grbm", balance);
+						"login_info", "grbm", grbm);
 
 				finish();// 结束界面
 			} else {

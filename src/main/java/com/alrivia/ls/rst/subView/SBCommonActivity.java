@@ -45,18 +45,18 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 	public final void showResult(String result) {
 		try {
 
-			String str1 = AesCrypto.decrypt(result.trim()).trim();
-			Log.i("数据1:", "|" + str1 + "|");
+			String dec = AesCrypto.decrypt(result.trim()).trim();
+			Log.i("数据1:", "|" + dec + "|");
 
-			if (str1.equals("null") || str1.equals("") || str1.equals(null)
-					|| str1.equals("[]")) {
+			if (dec.equals("null") || dec.equals("") || dec.equals(null)
+					|| dec.equals("[]")) {
 				emptyText.setVisibility(View.VISIBLE);
 				emptyText.setText("对不起，未查到数据");
 			} else {
 				listView = (ListView) findViewById(R.id.listview);
 				if (requestType == 2 || requestType == 3 || requestType == 5
 						|| requestType == 4) {
-					JSONArray json = new JSONArray(str1);
+					JSONArray json = new JSONArray(dec);
 					List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
 					for (int i = 0; i < json.length(); i++) {
 						Map<String, Object> listItem = new HashMap<String, Object>();
@@ -73,7 +73,7 @@ public class SBCommonActivity extends Activity implements View.OnClickListener {
 					listView.setAdapter(adapter);
 
 				} else {
-					JSONObject json = new JSONObject(str1);
+					JSONObject json = new JSONObject(dec);
 					TableItemAdapter adapter = new TableItemAdapter(this);
 					listView.setAdapter(adapter);
 

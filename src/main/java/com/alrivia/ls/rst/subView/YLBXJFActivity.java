@@ -51,10 +51,10 @@ public class YLBXJFActivity extends Activity implements DatePickerDialog.OnDateS
 		case R.id.input_mydate:
 			Calendar calendar = Calendar.getInstance();
 			int curYear = calendar.get(Calendar.YEAR);
-			YearPickerDialog yearMonthPickerDialog = new YearPickerDialog(this,
+			YearPickerDialog yearPickerDialog = new YearPickerDialog(this,
 					this, curYear);
-			yearMonthPickerDialog.show();
-			DatePicker dp = findDatePicker((ViewGroup) yearMonthPickerDialog
+			yearPickerDialog.show();
+			DatePicker dp = findDatePicker((ViewGroup) yearPickerDialog
 					.getWindow().getDecorView());
 			try {
 				Class<?> c = dp.getClass();
@@ -83,8 +83,8 @@ public class YLBXJFActivity extends Activity implements DatePickerDialog.OnDateS
 				intent.setClass(this, SBCommonActivity.class);
 				startActivity(intent);
 			} else {
-				AlertDialog.Builder townChooseDia = new AlertDialog.Builder(this);
-				townChooseDia.setTitle("").setMessage("请点击选择年月!")
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle("").setMessage("请点击选择年月!")
 						.setPositiveButton("确定", null).show();
 			}
 			break;

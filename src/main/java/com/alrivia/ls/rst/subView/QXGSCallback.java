@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.alrivia.ls.rst.http.StringCallback;
 
-final class GSDataCallback extends StringCallback {
+final class QXGSCallback extends StringCallback {
     final GSActivity activity;
 
-    GSDataCallback( GSActivity activity) {
+    QXGSCallback( GSActivity activity) {
         this.activity = activity;
     }
 
