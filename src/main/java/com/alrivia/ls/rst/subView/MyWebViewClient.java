@@ -10,10 +10,6 @@ final class MyWebViewClient extends WebViewClient {
 		this.activity = activity;
 	}
 
-	MyWebViewClient(MyWebViewActivity activity, byte marker) {
-		this(activity);
-	}
-
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		if ((activity.loadingDialog != null)
