@@ -104,9 +104,9 @@ public class JBXXActivity extends Activity implements DatePickerDialog.OnDateSet
 	public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		Log.e("年月：","年月");
 		if(monthOfYear<9)
-			dateInput.setText(new StringBuilder().append(Integer.toString(year)).append("0").append(Integer.toString(monthOfYear+1)).toString());
+			dateInput.setText(year + "0" + (monthOfYear+1));
 		else
-			dateInput.setText(new StringBuilder().append(Integer.toString(year)).append(Integer.toString(monthOfYear+1)).toString());
+			dateInput.setText(year + "" + (monthOfYear+1));
 	}
 	
 	private DatePicker findDatePicker(ViewGroup group) {

@@ -14,8 +14,7 @@ public final class YearMonthPickerDialog extends DatePickerDialog {
 			OnDateSetListener listener, int year,
 			int month) {
 		super(context, listener, year, month, 3);
-		setTitle(new StringBuilder(String.valueOf(year)).append("年")
-				.append(1 + month).append("月").toString());
+		setTitle(year + "年" + (1 + month) + "月");
 	}
 
 	// 递归查找DatePicker，用于隐藏日视图
@@ -39,8 +38,7 @@ public final class YearMonthPickerDialog extends DatePickerDialog {
 	public final void onDateChanged(DatePicker view, int year,
 			int month, int day) {
 		super.onDateChanged(view, year, month, day);
-		setTitle(new StringBuilder(String.valueOf(year)).append("年")
-				.append(1 + month).append("月").toString());
+		setTitle(year + "年" + (1 + month) + "月");
 	}
 
 	@Override
@@ -58,16 +56,12 @@ public final class YearMonthPickerDialog extends DatePickerDialog {
 			LinearLayout dayPicker = (LinearLayout) field
 					.get(picker);
 			dayPicker.setVisibility(View.GONE);
-			return;
 		} catch (SecurityException e) {
 			e.printStackTrace();
-			return;
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
-			return;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
-			return;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}

@@ -8,12 +8,12 @@ import android.widget.DatePicker;
 public final class YearPickerDialog extends DatePickerDialog {
 	public YearPickerDialog(Context context, OnDateSetListener listener, int year) {
 		super(context, listener, year, 0, 1);
-		setTitle(new StringBuilder(String.valueOf(year)).append("年").toString());
+		setTitle(year + "年");
 	}
 
 	@Override
 	public final void onDateChanged(DatePicker view, int year, int month, int day) {
 		super.onDateChanged(view, year, month, day);
-		setTitle(new StringBuilder(String.valueOf(year)).append("年").toString());
+		setTitle(year + "年");
 	}
 }
