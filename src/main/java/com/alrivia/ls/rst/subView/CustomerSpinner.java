@@ -6,12 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import java.util.ArrayList;
-
 public class CustomerSpinner extends Spinner implements AdapterView.OnItemClickListener{
 
     public static EmptyAlertDialog dialog = null;
-    private ArrayList items;
     public static String selectedItem;
 
     public CustomerSpinner(Context context, AttributeSet attrs) {
